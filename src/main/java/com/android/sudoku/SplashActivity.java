@@ -99,11 +99,12 @@ public class SplashActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		// Each onResume posts its own 2000 ms callback, which reloads the puzzle lists and then
-		// opens MainActivity.
+		// Each onResume posts its own 2000 ms callback, which closes the splash, as topToBottum
+		// does, reloads the puzzle lists and then opens MainActivity.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				finish();
 				readGridFromFile();
 				Intent i = new Intent(context, MainActivity.class);
 				startActivity(i);

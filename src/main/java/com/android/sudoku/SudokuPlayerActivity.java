@@ -208,10 +208,12 @@ public class SudokuPlayerActivity extends Activity implements
 			Log.d(TAG, "isLastPlay    >>");
 
 			// 5 = last played game
-			if (Constants.sudoku_id == 5L)
+			if (Constants.sudoku_id == 5L) {
 				Toast.makeText(context,
 						"You don't have played game last time.", 0).show();
-			else {
+				finish();
+				return;
+			} else {
 				mSudokuGame = mDatabase.getSudoku(Constants.sudoku_id);
 				level = mSudokuGame.getCells().getDataFromCellCollection();
 				Constants.original_level = mSudokuGame.getCells()
@@ -231,10 +233,11 @@ public class SudokuPlayerActivity extends Activity implements
 			int level_no = Integer.parseInt(levelType);
 			Constants.sudoku_id = level_no;
 
-			// The parsed time is only printed here, and a parse failure is ignored.
+			// The parsed time restores the timer, and a parse failure is ignored.
 			String savedTime = pref.getString("LASTPLAYEDTIME", "0");
 			try {
 				long resumeTime = Long.parseLong(savedTime);
+				Constants.chrono_elapse_time = resumeTime;
 				System.out
 						.println("Saved Chronometer Time >>>>>>" + resumeTime);
 			} catch (Exception e) {
