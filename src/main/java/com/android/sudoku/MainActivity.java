@@ -298,7 +298,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					MainActivity.this);
 			builder.setTitle("Please Select");
-			builder.setMessage("There is a puzzle in progress - Hard. \n\n " + "Would you like to resume it or start a new one?");
+			builder.setMessage("There is a puzzle in progress - Extreme. \n\n " + "Would you like to resume it or start a new one?");
 			builder.setPositiveButton("New",
 					new DialogInterface.OnClickListener() {
 						@Override

@@ -50,6 +50,9 @@ public class SudokuGame {
 	 */
 	public void setCellValue(Cell cell, int value, Context context) {
 		Cell own = mCells.getCell(cell.getRowIndex(), cell.getColumnIndex());
+		// The same value again (e.g. a given of a replayed board) is no step
+		if (own.getValue() == value)
+			return;
 		Step step = new Step(own, false);
 		step.oldValue = own.getValue();
 		step.newValue = value;

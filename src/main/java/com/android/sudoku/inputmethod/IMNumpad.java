@@ -25,28 +25,24 @@ public class IMNumpad extends InputMethod {
 
 	// The cell that the last tap handed over, null while none is
 	private Cell mSelectedCell;
-	private Button[] mNumberButtons = new Button[10];
+	private Button[] mNumberButtons;
 	private ToggleButton mPencil;
 
 	@Override
 	protected View createControls(ViewGroup parent) {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.im_numpad, parent, false);
-		for (int i = 1; i <= 9; i++) {
-			mNumberButtons[i] = (Button) v.findViewById(NUMBER_BUTTON_IDS[i]);
-			mNumberButtons[i].setTag(i);
-			mNumberButtons[i].setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					int number = (Integer) view.getTag();
-					if (mSelectedCell != null && mSelectedCell.isEditable()) {
-						if (mPencil.isChecked())
-							toggleNote(mSelectedCell, number);
-						else
-							setCellValue(mSelectedCell, number);
-					}
+		mNumberButtons = findNumberButtons(v, new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				int number = (Integer) view.getTag();
+				if (mSelectedCell != null && mSelectedCell.isEditable()) {
+					if (mPencil.isChecked())
+						toggleNote(mSelectedCell, number);
+					else
+						setCellValue(mSelectedCell, number);
 				}
-			});
-		}
+			}
+		});
 		v.findViewById(R.id.button_clear).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -48,22 +48,18 @@ public class IMPopup extends InputMethod {
 		mDialog.setTitle(R.string.select_number);
 		mDialog.setContentView(R.layout.im_popup);
 		mNoteMode = (ToggleButton) mDialog.findViewById(R.id.switch_num_note);
-		for (int i = 1; i <= 9; i++) {
-			View button = mDialog.findViewById(NUMBER_BUTTON_IDS[i]);
-			button.setTag(i);
-			button.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					int number = (Integer) view.getTag();
-					if (mNoteMode.isChecked()) {
-						toggleNote(mSelectedCell, number);
-					} else {
-						setCellValue(mSelectedCell, number);
-						mDialog.dismiss();
-					}
+		findNumberButtons(mDialog.getWindow().getDecorView(), new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				int number = (Integer) view.getTag();
+				if (mNoteMode.isChecked()) {
+					toggleNote(mSelectedCell, number);
+				} else {
+					setCellValue(mSelectedCell, number);
+					mDialog.dismiss();
 				}
-			});
-		}
+			}
+		});
 		mDialog.findViewById(R.id.button_clear).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -24,23 +24,19 @@ public class IMSingleNumber extends InputMethod {
 
 	// The picked digit, 0 while none is
 	private int mSelectedNumber;
-	private Button[] mNumberButtons = new Button[10];
+	private Button[] mNumberButtons;
 	private ToggleButton mPencil;
 
 	@Override
 	protected View createControls(ViewGroup parent) {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.im_single_number, parent, false);
-		for (int i = 1; i <= 9; i++) {
-			mNumberButtons[i] = (Button) v.findViewById(NUMBER_BUTTON_IDS[i]);
-			mNumberButtons[i].setTag(i);
-			mNumberButtons[i].setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					mSelectedNumber = (Integer) view.getTag();
-					update();
-				}
-			});
-		}
+		mNumberButtons = findNumberButtons(v, new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				mSelectedNumber = (Integer) view.getTag();
+				update();
+			}
+		});
 		mPencil = (ToggleButton) v.findViewById(R.id.switch_num_note);
 		mChronometer = (Chronometer) v.findViewById(R.id.chronometer1);
 		Constants.chronometerIMSingleNumber = mChronometer;

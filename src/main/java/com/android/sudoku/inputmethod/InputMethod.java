@@ -95,6 +95,20 @@ public abstract class InputMethod {
 	}
 
 	/**
+	 * Finds the digit buttons 1-9 of the controls (index 1-9), each tagged with its digit and
+	 * handing its clicks to the listener.
+	 */
+	static Button[] findNumberButtons(View controls, View.OnClickListener listener) {
+		Button[] buttons = new Button[10];
+		for (int i = 1; i <= 9; i++) {
+			buttons[i] = (Button) controls.findViewById(NUMBER_BUTTON_IDS[i]);
+			buttons[i].setTag(i);
+			buttons[i].setOnClickListener(listener);
+		}
+		return buttons;
+	}
+
+	/**
 	 * Labels the digit buttons (index 1-9), with how many of each digit stand on the board when
 	 * totals is on, e.g. "5 (3)".
 	 */
