@@ -1,6 +1,7 @@
 package com.android.sudoku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zaldetec.games.R;
@@ -21,8 +22,9 @@ public class AdStandInsTest {
 	public void theMenusBannerAndInterstitialFailToLoadAndTheMenuStays() {
 		MainActivity menu = Screens.menu();
 		assertEquals("Ad failed to load (error 3)", ShadowToast.getTextOfLatestToast());
+		// The interstitial's 5 s check finds no ad and the menu stays
 		Screens.idle(5000);
-		assertTrue(!menu.isFinishing());
+		assertFalse(menu.isFinishing());
 	}
 
 	@Test
