@@ -95,6 +95,9 @@ public class GameRulesTest {
 		SudokuGame game = new SudokuGame();
 		game.setCells(CellCollection.deserialize(PUZZLE));
 		Cell cell = game.getCells().getCell(0, 1);
+		// The value a cell already holds is no step
+		game.setCellValue(game.getCells().getCell(0, 0), PUZZLE.charAt(0) - '0', context);
+		assertFalse(game.hasSomethingToUndo());
 		// A cell of another board at the same place sets the game's own
 		Cell other = CellCollection.deserialize(PUZZLE).getCell(0, 1);
 		game.setCellValue(other, 4, context);
@@ -133,6 +136,14 @@ public class GameRulesTest {
 		game.setCellValue(cell, solved[last] % 9 + 1, context);
 		assertEquals(0, history.getInt("hard_counter", 0));
 		game.setCellValue(cell, solved[last], context);
+		assertEquals(1, history.getInt("hard_counter", 0));
+		// A solved board replayed through another board's cells, as a resume does, is no new solve
+		SudokuGame resumed = new SudokuGame();
+		resumed.setCells(CellCollection.deserialize(PUZZLE));
+		Cell[][] replayed = CellCollection.deserialize(PUZZLE).getCells();
+		for (int i = 0; i < 81; i++)
+			resumed.setCellValue(replayed[i / 9][i % 9], solved[i], context);
+		assertTrue(resumed.getCells().isCompleted());
 		assertEquals(1, history.getInt("hard_counter", 0));
 		Screens.reset();
 	}
