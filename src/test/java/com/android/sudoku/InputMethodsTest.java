@@ -10,7 +10,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.Menu;
 import android.view.MotionEvent;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.android.sudoku.game.Cell;
@@ -103,6 +105,17 @@ public class InputMethodsTest {
 		press(player, BUTTONS[given % 9 + 1]);
 		press(player, R.id.button_clear);
 		assertEquals(given, g.getValue());
+		// after Reset, a note toggles on the new board's cell, not on the replaced one
+		tap(board, a);
+		press(player, R.id.switch_num_note);
+		press(player, BUTTONS[3]);
+		Menu menu = new PopupMenu(player, board).getMenu();
+		player.onCreateOptionsMenu(menu);
+		player.onOptionsItemSelected(menu.findItem(R.id.reset));
+		press(player, BUTTONS[5]);
+		Cell fresh = board.getCells().getCell(a.getRowIndex(), a.getColumnIndex());
+		assertTrue(fresh.getNote().hasNumber(5));
+		assertFalse(fresh.getNote().hasNumber(3));
 	}
 
 	@Test

@@ -90,8 +90,13 @@ public abstract class InputMethod {
 		}
 	}
 
+	/**
+	 * Toggles the digit in the note of the game's own cell at the cell's place, which stays right
+	 * after Reset or Solve replace the game's cells.
+	 */
 	protected void toggleNote(Cell cell, int number) {
-		mGame.setCellNote(cell, cell.getNote().toggleNumber(number));
+		Cell own = mGame.getCells().getCell(cell.getRowIndex(), cell.getColumnIndex());
+		mGame.setCellNote(own, own.getNote().toggleNumber(number));
 	}
 
 	/**
