@@ -40,6 +40,7 @@ public class SplashActivity extends Activity {
 							// context
 	String TAG = "Splash Activity"; // variable of String TAG
 	Activity activity = this; // declaring Activity object
+	Handler handler = new Handler(); // posts the delayed start of MainActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// This method is used for sure Initialize setup for Splash
@@ -100,8 +101,9 @@ public class SplashActivity extends Activity {
 		super.onResume();
 		
 		// Each onResume posts its own 2000 ms callback, which closes the splash, as topToBottum
-		// does, reloads the puzzle lists and then opens MainActivity.
-		new Handler().postDelayed(new Runnable() {
+		// does, reloads the puzzle lists and then opens MainActivity. onPause drops a callback that
+		// is still pending.
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				finish();
@@ -111,6 +113,12 @@ public class SplashActivity extends Activity {
 			}
 		}, 2000);
 	
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	// this method is used for making animation for S U D O K U characters

@@ -528,8 +528,8 @@ public class SudokuPlayerActivity extends Activity implements
 				.getflag_incorrect_values();
 		mSudokuGame.setIncorrectValues(flag_incorrect_values);
 
-		// solution_cells is refreshed only while this flag is on. It is solved from whatever board
-		// string level last held.
+		// solution_cells is refreshed only while this flag is on. It is solved from the original
+		// puzzle, not the player's board, which may hold wrong digits.
 		if (flag_incorrect_values) {
 			fillcorrectsolution();
 		}
@@ -543,7 +543,7 @@ public class SudokuPlayerActivity extends Activity implements
 	 */
 	private void fillcorrectsolution() {
 
-		int[] puzz = Constants.fromPuzzleString(level);
+		int[] puzz = Constants.fromPuzzleString(Constants.original_level);
 
 		// solve
 

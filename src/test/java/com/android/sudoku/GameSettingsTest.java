@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -171,7 +173,11 @@ public class GameSettingsTest {
 		press(game.get(), BUTTONS[right % 9 + 1]);
 		tap(board, a);
 		assertFalse(wrong(a));
+		// validating first leaves the player's board, wrong digit and all, in the game's level
+		game.get().onOptionsItemSelected(options(game.get()).findItem(R.id.validate));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settings(game, R.id.img_flag_incorrect_values);
+		assertTrue(new SettingsPreference(game.get()).getflag_incorrect_values());
 		assertTrue(wrong(a));
 		press(game.get(), BUTTONS[right]);
 		tap(board, a);

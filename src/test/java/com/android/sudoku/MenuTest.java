@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,13 +38,19 @@ public class MenuTest {
 		Screens.reset();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		ActivityController<SplashActivity> started = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+		Activity splash = started.get();
+		// left and back within the 2 s: the delay starts again, and the menu opens once
+		Screens.idle(1000);
+		started.pause().resume();
 		Screens.idle(1900);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		Screens.idle(100);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		Screens.idle(2000);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertEquals(4, Constants.easy_mode_list.size());
 		assertEquals(4, Constants.medium_mode_list.size());
 		assertEquals(4, Constants.hard_mode_list.size());
