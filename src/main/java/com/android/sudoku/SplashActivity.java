@@ -60,12 +60,13 @@ public class SplashActivity extends Activity {
 		
 		
 		// Public and static, so this instance can be reached from other classes; every onCreate
-		// replaces it with a new, unloaded one.
-		mInterstitial = new InterstitialAd(SplashActivity.this);
+		// replaces it with a new, unloaded one. It and its listener hold the application context,
+		// not this splash, which finishes long before the menu shows the ad.
+		mInterstitial = new InterstitialAd(getApplicationContext());
 		
 		mInterstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		mInterstitial.setAdListener(new ToastAdListener(this) {
+		mInterstitial.setAdListener(new ToastAdListener(getApplicationContext()) {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
