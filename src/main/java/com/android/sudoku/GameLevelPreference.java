@@ -16,7 +16,7 @@ public class GameLevelPreference {
 
 	public GameLevelPreference(Context cntxt) {
 		this.context=cntxt;
-		gameLevel = context.getSharedPreferences(PREFS_NAME, 0);
+		gameLevel = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 	
 	/**

@@ -376,8 +376,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							} else {
 								Log.d(TAG, "Sudoku Level Id>>>>>"
 										+ sudokuLevelId);
-								// A duration of 0 is the value of Toast.LENGTH_SHORT.
-								Toast.makeText(context,"Played game first.",0).show();
+								Toast.makeText(context,"Played game first.",Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -474,7 +473,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							} else {
 								Log.d(TAG, "Sudoku Level Id>>>>>"
 										+ sudokuLevelId);
-								Toast.makeText(context,"Played game first.",0).show();
+								Toast.makeText(context,"Played game first.",Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -577,7 +576,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							} else {
 								Log.d(TAG, "Sudoku Level Id>>>>>"
 										+ sudokuLevelId);
-								Toast.makeText(context,"Played game first.",0).show();
+								Toast.makeText(context,"Played game first.",Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -675,7 +674,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							} else {
 								Log.d(TAG, "Sudoku Level Id>>>>>"
 										+ sudokuLevelId);
-								Toast.makeText(context,"Played game first.",0).show();
+								Toast.makeText(context,"Played game first.",Toast.LENGTH_SHORT).show();
 							}
 						}
 					});

@@ -145,8 +145,8 @@ public class SudokuPlayerActivity extends Activity implements
 		}
 		airsdk.runSmartWallAd();
 
-		// Mode 0 is Context.MODE_PRIVATE. onStop writes to the same preference file.
-		pref = getSharedPreferences(lastPlayedGame_Pref, 0);
+		// onStop writes to the same preference file.
+		pref = getSharedPreferences(lastPlayedGame_Pref, Context.MODE_PRIVATE);
 		settingspreference = new SettingsPreference(context);
 		gameLevelPreference = new GameLevelPreference(context);
 
@@ -210,7 +210,7 @@ public class SudokuPlayerActivity extends Activity implements
 			// 5 = last played game
 			if (Constants.sudoku_id == 5L) {
 				Toast.makeText(context,
-						"You don't have played game last time.", 0).show();
+						"You don't have played game last time.", Toast.LENGTH_SHORT).show();
 				finish();
 				return;
 			} else {
@@ -562,7 +562,7 @@ public class SudokuPlayerActivity extends Activity implements
 		} else {
 			// Else, display error notice
 			Log.d(TAG, "Invalid Puzzle!!!");
-			Toast.makeText(activity, "Invalid Puzzle!!!", 0).show();
+			Toast.makeText(activity, "Invalid Puzzle!!!", Toast.LENGTH_SHORT).show();
 			settingspreference.setflag_incorrect_values(false);
 		}
 	}
@@ -585,7 +585,7 @@ public class SudokuPlayerActivity extends Activity implements
 		String convertToString = String.valueOf(saveTime);
 
 		SharedPreferences settings = getSharedPreferences(lastPlayedGame_Pref,
-				0);
+				Context.MODE_PRIVATE);
 
 		// commit() writes synchronously. "lastPlayed" is set to true on every stop, which is what
 		// later enables the sudoku_id 5 resume path.
@@ -738,7 +738,7 @@ public class SudokuPlayerActivity extends Activity implements
 			break;
 
 		case R.id.reset:
-			Toast.makeText(activity, "reset", 0).show();
+			Toast.makeText(activity, "reset", Toast.LENGTH_SHORT).show();
 			resetSudoku();
 			break;
 
@@ -875,12 +875,12 @@ public class SudokuPlayerActivity extends Activity implements
 			} else {
 				// Else, display error notice
 				Log.d(TAG, "Invalid Puzzle!!!");
-				Toast.makeText(activity, "Invalid Puzzle!!!", 0).show();
+				Toast.makeText(activity, "Invalid Puzzle!!!", Toast.LENGTH_SHORT).show();
 			}
 
 		} else {
 			Log.d(TAG, "Puzzle Completed!!!");
-			Toast.makeText(activity, "Puzzle Completed!!!", 0).show();
+			Toast.makeText(activity, "Puzzle Completed!!!", Toast.LENGTH_SHORT).show();
 			
 			try {
 				// Runs once the board is complete. Any exception from the ad call is only printed.
@@ -920,13 +920,13 @@ public class SudokuPlayerActivity extends Activity implements
 
 						if (answer != null) {
 							Log.d(TAG, "Puzzle is Valid");
-							Toast.makeText(activity, "Puzzle is Valid", 0)
+							Toast.makeText(activity, "Puzzle is Valid", Toast.LENGTH_SHORT)
 									.show();
 
 						} else {
 							// Else, display error notice
 							Log.d(TAG, "Puzzle is Invalid");
-							Toast.makeText(activity, "Puzzle is Invalid", 0)
+							Toast.makeText(activity, "Puzzle is Invalid", Toast.LENGTH_SHORT)
 									.show();
 						}
 

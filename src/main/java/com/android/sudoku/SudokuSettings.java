@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -202,8 +203,8 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		// This must come before setContentView, because Android rejects window features requested
 		// after content has been added.
 		board_pattern_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// A ColorDrawable of 0 is fully transparent, so only the popup layout's own drawing shows.
-		board_pattern_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The transparent window background leaves only the popup layout's own drawing visible.
+		board_pattern_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		board_pattern_dialog.setContentView(R.layout.board_pattern_popup);
 
 		final ImageView btnSave = (ImageView) board_pattern_dialog.findViewById(R.id.btn_save);
@@ -265,7 +266,7 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		final Dialog auto_pencil_dialog;
 		auto_pencil_dialog = new Dialog(context);
 		auto_pencil_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		auto_pencil_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		auto_pencil_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		auto_pencil_dialog.setContentView(R.layout.auto_pencil_popup);
 
 		ImageView btnSave = (ImageView) auto_pencil_dialog.findViewById(R.id.btn_save);
@@ -327,7 +328,7 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		final Dialog digit_highlight_dialog;
 		digit_highlight_dialog = new Dialog(context);
 		digit_highlight_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		digit_highlight_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		digit_highlight_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		digit_highlight_dialog.setContentView(R.layout.highlight_popup);
 
 		ImageView btnSave = (ImageView) digit_highlight_dialog.findViewById(R.id.btn_save);
@@ -388,7 +389,7 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		final Dialog default_digit_entry_mode_dialog;
 		default_digit_entry_mode_dialog = new Dialog(context);
 		default_digit_entry_mode_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		default_digit_entry_mode_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		default_digit_entry_mode_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		default_digit_entry_mode_dialog.setContentView(R.layout.default_digit_popup);
 
 		ImageView btnSave = (ImageView) default_digit_entry_mode_dialog.findViewById(R.id.btn_save);
@@ -447,7 +448,7 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		final Dialog digit_entry_dialog;
 		digit_entry_dialog = new Dialog(context);
 		digit_entry_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		digit_entry_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		digit_entry_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		digit_entry_dialog.setContentView(R.layout.digit_entry_style_popup);
 
 		ImageView btnSave = (ImageView) digit_entry_dialog.findViewById(R.id.btn_save);
