@@ -41,10 +41,10 @@ public class HistoryLevelsActivity extends Activity implements View.OnClickListe
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.history_levels);
-		easyModeRelative = (LinearLayout) findViewById(R.id.easy_relative_layout);
-		mediumModeRelative = (LinearLayout) findViewById(R.id.medium_relative_layout);
-		hardModeRelative = (LinearLayout) findViewById(R.id.hard_relative_layout);
-		extremeModeRelative = (LinearLayout) findViewById(R.id.extreme_relative_layout);
+		easyModeRelative = findViewById(R.id.easy_relative_layout);
+		mediumModeRelative = findViewById(R.id.medium_relative_layout);
+		hardModeRelative = findViewById(R.id.hard_relative_layout);
+		extremeModeRelative = findViewById(R.id.extreme_relative_layout);
 		historyPreference=new HistoryPreference(context);
 	
 		// Uses the same orientation rule as HistoryActivity.
@@ -118,11 +118,11 @@ public class HistoryLevelsActivity extends Activity implements View.OnClickListe
 		LastPlayedScoresDialog.setCancelable(true);
 		
 		final TextView txt_first_value,txt_second_value,txt_third_value,txt_four_value,txt_five_value;
-		txt_first_value = (TextView) LastPlayedScoresDialog.findViewById(R.id.txt_firsttime);
-		txt_second_value = (TextView) LastPlayedScoresDialog.findViewById(R.id.txt_secondtime);
-		txt_third_value = (TextView) LastPlayedScoresDialog.findViewById(R.id.txt_thirdtime);
-		txt_four_value = (TextView) LastPlayedScoresDialog.findViewById(R.id.txt_fourtime);
-		txt_five_value = (TextView) LastPlayedScoresDialog.findViewById(R.id.txt_fivetime);
+		txt_first_value = LastPlayedScoresDialog.findViewById(R.id.txt_firsttime);
+		txt_second_value = LastPlayedScoresDialog.findViewById(R.id.txt_secondtime);
+		txt_third_value = LastPlayedScoresDialog.findViewById(R.id.txt_thirdtime);
+		txt_four_value = LastPlayedScoresDialog.findViewById(R.id.txt_fourtime);
+		txt_five_value = LastPlayedScoresDialog.findViewById(R.id.txt_fivetime);
 
 		if (isEasyMode) {
 		

@@ -41,11 +41,11 @@ public class LevelsActivity extends Activity {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
-		easyBtn = (ImageView) findViewById(R.id.img_easy);
-		mediumBtn = (ImageView) findViewById(R.id.img_medium);
-		hardBtn = (ImageView) findViewById(R.id.img_hard);
-		extreamBtn = (ImageView) findViewById(R.id.img_extream);
-		relativeLayout = (RelativeLayout) findViewById(R.id.main_linear_layout);
+		easyBtn = findViewById(R.id.img_easy);
+		mediumBtn = findViewById(R.id.img_medium);
+		hardBtn = findViewById(R.id.img_hard);
+		extreamBtn = findViewById(R.id.img_extream);
+		relativeLayout = findViewById(R.id.main_linear_layout);
 
 		// Animation
 

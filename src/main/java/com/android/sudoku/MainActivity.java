@@ -83,7 +83,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// The ad view can only be found after setContentView. pause, resume and destroy below all
 		// use it without a null check.
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 		mAdView.loadAd(new AdRequest.Builder().build());
 
@@ -135,8 +135,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * before assignsClicks.
 	 */
 	private void init() {
-		linearLayout = (RelativeLayout) findViewById(R.id.main_linear_layout);
-		relativeLayout = (RelativeLayout) findViewById(R.id.levels_linear_layout);
+		linearLayout = findViewById(R.id.main_linear_layout);
+		relativeLayout = findViewById(R.id.levels_linear_layout);
 		slideRightAnimation = AnimationUtils.loadAnimation(getBaseContext(),
 				R.anim.slide_in_right);
 		slideLeftAnimation = AnimationUtils.loadAnimation(getBaseContext(),
@@ -148,19 +148,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		fadeIn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.fadein);
 		fadeOut = AnimationUtils.loadAnimation(getBaseContext(), R.anim.fadeout);
 
-		newGame = (ImageView) findViewById(R.id.img_new_game);
-		resumeGame = (ImageView) findViewById(R.id.img_resume_game);
-		competition = (ImageView) findViewById(R.id.img_competition);
-		history = (ImageView) findViewById(R.id.img_history);
-		rateThisApp = (ImageView) findViewById(R.id.img_rate_this);
-		moreApps = (ImageView) findViewById(R.id.img_more_apps);
-		settings = (ImageView) findViewById(R.id.img_settings);
-		howToPlay = (ImageView) findViewById(R.id.img_how_to_play);
+		newGame = findViewById(R.id.img_new_game);
+		resumeGame = findViewById(R.id.img_resume_game);
+		competition = findViewById(R.id.img_competition);
+		history = findViewById(R.id.img_history);
+		rateThisApp = findViewById(R.id.img_rate_this);
+		moreApps = findViewById(R.id.img_more_apps);
+		settings = findViewById(R.id.img_settings);
+		howToPlay = findViewById(R.id.img_how_to_play);
 
-		easyBtn = (ImageView) findViewById(R.id.img_easy);
-		mediumBtn = (ImageView) findViewById(R.id.img_medium);
-		hardBtn = (ImageView) findViewById(R.id.img_hard);
-		extreamBtn = (ImageView) findViewById(R.id.img_extream);
+		easyBtn = findViewById(R.id.img_easy);
+		mediumBtn = findViewById(R.id.img_medium);
+		hardBtn = findViewById(R.id.img_hard);
+		extreamBtn = findViewById(R.id.img_extream);
 	}
 
 	/**

@@ -157,7 +157,7 @@ public class SudokuPlayerActivity extends Activity implements
 		// Get a database helper
 		mDatabase = new SudokuDatabase(getApplicationContext());
 
-		mSudokuBoard = (SudokuBoardView) findViewById(R.id.sudoku_board);
+		mSudokuBoard = findViewById(R.id.sudoku_board);
 
 		// Resume ids: 6 = easy, 7 = medium, 8 = hard, 9 = extreme
 		if (isResume) {
@@ -308,7 +308,7 @@ public class SudokuPlayerActivity extends Activity implements
 		mHintsQueue = new HintsQueue(this);
 
 		// get IM control panel and set the board and numbers
-		mIMControlPanel = (IMControlPanel) findViewById(R.id.input_methods);
+		mIMControlPanel = findViewById(R.id.input_methods);
 		mIMControlPanel.initialize(mSudokuBoard, mSudokuGame, mHintsQueue);
 
 		// Input methods: 0 = popup, 1 = single number, 2 = numpad

@@ -79,25 +79,25 @@ public class SudokuSettings extends Activity implements OnClickListener {
 	 */
 	private void init() {
 
-		digit_entry_relative_layout = (RelativeLayout) findViewById(R.id.digit_entry_relative_layout);
-		default_digit_entry_mode_relative_layout = (RelativeLayout) findViewById(R.id.default_digit_entry_mode_relative_layout);
-		auto_pencil_relative_layout = (RelativeLayout) findViewById(R.id.auto_pencil_relative_layout);
-		board_pattern_relative_layout = (RelativeLayout) findViewById(R.id.board_pattern_relative_layout);
-		highlight_relative_layout = (RelativeLayout) findViewById(R.id.highlight_relative_layout);
-		email_relative_layout = (RelativeLayout) findViewById(R.id.email_relative_layout);
-		password_relative_layout = (RelativeLayout) findViewById(R.id.password_relative_layout);
-		alias_relative_layout = (RelativeLayout) findViewById(R.id.alias_relative_layout);
+		digit_entry_relative_layout = findViewById(R.id.digit_entry_relative_layout);
+		default_digit_entry_mode_relative_layout = findViewById(R.id.default_digit_entry_mode_relative_layout);
+		auto_pencil_relative_layout = findViewById(R.id.auto_pencil_relative_layout);
+		board_pattern_relative_layout = findViewById(R.id.board_pattern_relative_layout);
+		highlight_relative_layout = findViewById(R.id.highlight_relative_layout);
+		email_relative_layout = findViewById(R.id.email_relative_layout);
+		password_relative_layout = findViewById(R.id.password_relative_layout);
+		alias_relative_layout = findViewById(R.id.alias_relative_layout);
 
-		img_two_taps_to_edit = (CheckBox) findViewById(R.id.img_two_taps_to_edit);
-		img_prevent_fron_sleeping = (CheckBox) findViewById(R.id.img_prevent_fron_sleeping);
-		img_show_digit_counts = (CheckBox) findViewById(R.id.img_show_digit_counts);
-		img_show_timer = (CheckBox) findViewById(R.id.img_show_timer);
-		img_show_crosshairs = (CheckBox) findViewById(R.id.img_show_crosshairs);
-		img_highlight_initial = (CheckBox) findViewById(R.id.img_highlight_initial);
-		img_bold_initial = (CheckBox) findViewById(R.id.img_bold_initial);
-		img_disable_all_help = (CheckBox) findViewById(R.id.img_disable_all_help);
-		img_flag_conflicting_values = (CheckBox) findViewById(R.id.img_flag_conflicting_values);
-		img_flag_incorrect_values = (CheckBox) findViewById(R.id.img_flag_incorrect_values);
+		img_two_taps_to_edit = findViewById(R.id.img_two_taps_to_edit);
+		img_prevent_fron_sleeping = findViewById(R.id.img_prevent_fron_sleeping);
+		img_show_digit_counts = findViewById(R.id.img_show_digit_counts);
+		img_show_timer = findViewById(R.id.img_show_timer);
+		img_show_crosshairs = findViewById(R.id.img_show_crosshairs);
+		img_highlight_initial = findViewById(R.id.img_highlight_initial);
+		img_bold_initial = findViewById(R.id.img_bold_initial);
+		img_disable_all_help = findViewById(R.id.img_disable_all_help);
+		img_flag_conflicting_values = findViewById(R.id.img_flag_conflicting_values);
+		img_flag_incorrect_values = findViewById(R.id.img_flag_incorrect_values);
 
 	}
 
@@ -207,12 +207,12 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		board_pattern_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		board_pattern_dialog.setContentView(R.layout.board_pattern_popup);
 
-		final ImageView btnSave = (ImageView) board_pattern_dialog.findViewById(R.id.btn_save);
-		ImageView btnCancel = (ImageView) board_pattern_dialog.findViewById(R.id.btn_cancel);
+		final ImageView btnSave = board_pattern_dialog.findViewById(R.id.btn_save);
+		ImageView btnCancel = board_pattern_dialog.findViewById(R.id.btn_cancel);
 
-		final RadioButton radio_X = (RadioButton) board_pattern_dialog.findViewById(R.id.radio_X);
-		final RadioButton radio_cross = (RadioButton) board_pattern_dialog.findViewById(R.id.radio_cross);
-		final RadioButton radio_none = (RadioButton) board_pattern_dialog.findViewById(R.id.radio_none);
+		final RadioButton radio_X = board_pattern_dialog.findViewById(R.id.radio_X);
+		final RadioButton radio_cross = board_pattern_dialog.findViewById(R.id.radio_cross);
+		final RadioButton radio_none = board_pattern_dialog.findViewById(R.id.radio_none);
 
 		// This must not be null, since equals is called on it below.
 		String option = settingspreference.getboard_pattern();
@@ -269,13 +269,13 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		auto_pencil_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		auto_pencil_dialog.setContentView(R.layout.auto_pencil_popup);
 
-		ImageView btnSave = (ImageView) auto_pencil_dialog.findViewById(R.id.btn_save);
-		ImageView btnCancel = (ImageView) auto_pencil_dialog.findViewById(R.id.btn_cancel);
+		ImageView btnSave = auto_pencil_dialog.findViewById(R.id.btn_save);
+		ImageView btnCancel = auto_pencil_dialog.findViewById(R.id.btn_cancel);
 
-		final RadioButton radio_none = (RadioButton) auto_pencil_dialog.findViewById(R.id.radio_none);
-		final RadioButton radio_erase = (RadioButton) auto_pencil_dialog.findViewById(R.id.radio_erase);
-		final RadioButton radio_fill = (RadioButton) auto_pencil_dialog.findViewById(R.id.radio_fill);
-		final RadioButton radio_both = (RadioButton) auto_pencil_dialog.findViewById(R.id.radio_both);
+		final RadioButton radio_none = auto_pencil_dialog.findViewById(R.id.radio_none);
+		final RadioButton radio_erase = auto_pencil_dialog.findViewById(R.id.radio_erase);
+		final RadioButton radio_fill = auto_pencil_dialog.findViewById(R.id.radio_fill);
+		final RadioButton radio_both = auto_pencil_dialog.findViewById(R.id.radio_both);
 
 		String option = settingspreference.getauto_pencil_mode();
 		Log.d(TAG, "option=" + option);
@@ -331,13 +331,13 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		digit_highlight_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		digit_highlight_dialog.setContentView(R.layout.highlight_popup);
 
-		ImageView btnSave = (ImageView) digit_highlight_dialog.findViewById(R.id.btn_save);
-		ImageView btnCancel = (ImageView) digit_highlight_dialog.findViewById(R.id.btn_cancel);
+		ImageView btnSave = digit_highlight_dialog.findViewById(R.id.btn_save);
+		ImageView btnCancel = digit_highlight_dialog.findViewById(R.id.btn_cancel);
 
-		final RadioButton radio_none = (RadioButton) digit_highlight_dialog.findViewById(R.id.radio_none);
-		final RadioButton radio_digits = (RadioButton) digit_highlight_dialog.findViewById(R.id.radio_digits);
-		final RadioButton radio_pencil = (RadioButton) digit_highlight_dialog.findViewById(R.id.radio_pencil);
-		final RadioButton radio_both = (RadioButton) digit_highlight_dialog.findViewById(R.id.radio_both);
+		final RadioButton radio_none = digit_highlight_dialog.findViewById(R.id.radio_none);
+		final RadioButton radio_digits = digit_highlight_dialog.findViewById(R.id.radio_digits);
+		final RadioButton radio_pencil = digit_highlight_dialog.findViewById(R.id.radio_pencil);
+		final RadioButton radio_both = digit_highlight_dialog.findViewById(R.id.radio_both);
 
 		String option = settingspreference.gethighlight();
 		Log.d(TAG, "option=" + option);
@@ -392,14 +392,14 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		default_digit_entry_mode_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		default_digit_entry_mode_dialog.setContentView(R.layout.default_digit_popup);
 
-		ImageView btnSave = (ImageView) default_digit_entry_mode_dialog.findViewById(R.id.btn_save);
-		ImageView btnCancel = (ImageView) default_digit_entry_mode_dialog.findViewById(R.id.btn_cancel);
+		ImageView btnSave = default_digit_entry_mode_dialog.findViewById(R.id.btn_save);
+		ImageView btnCancel = default_digit_entry_mode_dialog.findViewById(R.id.btn_cancel);
 
-		final RadioButton radio_last_used = (RadioButton) default_digit_entry_mode_dialog
+		final RadioButton radio_last_used = default_digit_entry_mode_dialog
 				.findViewById(R.id.radio_last_used);
-		final RadioButton radio_digit_first = (RadioButton) default_digit_entry_mode_dialog
+		final RadioButton radio_digit_first = default_digit_entry_mode_dialog
 				.findViewById(R.id.radio_digit_first);
-		final RadioButton radio_cell_first = (RadioButton) default_digit_entry_mode_dialog
+		final RadioButton radio_cell_first = default_digit_entry_mode_dialog
 				.findViewById(R.id.radio_cell_first);
 
 		String option = settingspreference.getdefault_entry_keypad();
@@ -451,11 +451,11 @@ public class SudokuSettings extends Activity implements OnClickListener {
 		digit_entry_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		digit_entry_dialog.setContentView(R.layout.digit_entry_style_popup);
 
-		ImageView btnSave = (ImageView) digit_entry_dialog.findViewById(R.id.btn_save);
-		ImageView btnCancel = (ImageView) digit_entry_dialog.findViewById(R.id.btn_cancel);
+		ImageView btnSave = digit_entry_dialog.findViewById(R.id.btn_save);
+		ImageView btnCancel = digit_entry_dialog.findViewById(R.id.btn_cancel);
 
-		final RadioButton radio_popup = (RadioButton) digit_entry_dialog.findViewById(R.id.radio_popup);
-		final RadioButton radio_button = (RadioButton) digit_entry_dialog.findViewById(R.id.radio_button);
+		final RadioButton radio_popup = digit_entry_dialog.findViewById(R.id.radio_popup);
+		final RadioButton radio_button = digit_entry_dialog.findViewById(R.id.radio_button);
 
 		String option = settingspreference.getdigit_entry_style();
 		Log.d(TAG, "option=" + option);

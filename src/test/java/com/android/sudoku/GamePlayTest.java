@@ -52,7 +52,7 @@ public class GamePlayTest {
 	 * Picks the digit on the input method, then taps the cell (index 0-80).
 	 */
 	private static void enter(Activity a, int i, int digit) {
-		IMControlPanel panel = (IMControlPanel) a.findViewById(R.id.input_methods);
+		IMControlPanel panel = a.findViewById(R.id.input_methods);
 		panel.getActiveMethod().getInputMethodView().findViewById(BUTTONS[digit]).performClick();
 		((SudokuBoardView) a.findViewById(R.id.sudoku_board)).onCellTouched(i / 9, i % 9);
 	}
@@ -145,7 +145,7 @@ public class GamePlayTest {
 		SudokuPlayerActivity a = newEasy();
 		select(a, R.id.autofill);
 		String s = data(a);
-		SudokuBoardView board = (SudokuBoardView) a.findViewById(R.id.sudoku_board);
+		SudokuBoardView board = a.findViewById(R.id.sudoku_board);
 		for (int i = 0; i < 81; i++) {
 			for (int d = 1; d <= 9; d++) {
 				boolean candidate = s.charAt(i) == '0';

@@ -36,7 +36,7 @@ public class GameSettingsTest {
 			R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9 };
 
 	ActivityController<SudokuPlayerActivity> game = Screens.newGame(Screens.menu(), R.id.img_easy);
-	SudokuBoardView board = (SudokuBoardView) game.get().findViewById(R.id.sudoku_board);
+	SudokuBoardView board = game.get().findViewById(R.id.sudoku_board);
 
 	/**
 	 * The game's options menu, prepared as when it opens.
@@ -222,7 +222,7 @@ public class GameSettingsTest {
 	public void cellFirstAndTimerVisibility() {
 		assertEquals(View.GONE, Constants.chronometerIMSingleNumber.getVisibility());
 		settings(game, R.id.default_digit_entry_mode_relative_layout, R.id.radio_cell_first, R.id.btn_save);
-		IMControlPanel panel = (IMControlPanel) game.get().findViewById(R.id.input_methods);
+		IMControlPanel panel = game.get().findViewById(R.id.input_methods);
 		assertTrue(panel.getActiveMethod() instanceof IMNumpad);
 		assertEquals(View.VISIBLE, panel.getInputMethod(2).getInputMethodView().getVisibility());
 		assertEquals(View.GONE, panel.getInputMethod(1).getInputMethodView().getVisibility());

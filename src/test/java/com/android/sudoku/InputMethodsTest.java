@@ -37,8 +37,8 @@ public class InputMethodsTest {
 
 	ActivityController<SudokuPlayerActivity> game = Screens.newGame(Screens.menu(), R.id.img_easy);
 	SudokuPlayerActivity player = game.get();
-	SudokuBoardView board = (SudokuBoardView) player.findViewById(R.id.sudoku_board);
-	IMControlPanel panel = (IMControlPanel) player.findViewById(R.id.input_methods);
+	SudokuBoardView board = player.findViewById(R.id.sudoku_board);
+	IMControlPanel panel = player.findViewById(R.id.input_methods);
 	Cell a = cells(board, false).get(0), b = cells(board, false).get(1), g = cells(board, true).get(0);
 
 	static int count(int digit) {

@@ -51,7 +51,7 @@ public class SettingsScreenTest {
 				Settings_keys.key_flag_conflicting_values, Settings_keys.key_flag_incorrect_values,
 				Settings_keys.key_disable_all_help };
 		for (int i = 0; i < boxes.length; i++) {
-			CheckBox box = (CheckBox) settings.findViewById(boxes[i]);
+			CheckBox box = settings.findViewById(boxes[i]);
 			for (int click = 0; click < 2; click++) {
 				boolean was = box.isChecked();
 				box.performClick();
@@ -100,8 +100,8 @@ public class SettingsScreenTest {
 	@Test
 	public void disableAllHelpTicksAndLocksTheTwoFlagsAlsoWhenOpenedAgain() {
 		Activity settings = settings();
-		CheckBox conflicts = (CheckBox) settings.findViewById(R.id.img_flag_conflicting_values);
-		CheckBox incorrect = (CheckBox) settings.findViewById(R.id.img_flag_incorrect_values);
+		CheckBox conflicts = settings.findViewById(R.id.img_flag_conflicting_values);
+		CheckBox incorrect = settings.findViewById(R.id.img_flag_incorrect_values);
 		settings.findViewById(R.id.img_disable_all_help).performClick();
 		for (CheckBox flag : new CheckBox[] { conflicts, incorrect }) {
 			assertTrue(flag.isChecked());

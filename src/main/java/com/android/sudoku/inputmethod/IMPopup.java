@@ -47,7 +47,7 @@ public class IMPopup extends InputMethod {
 		mDialog = new Dialog(mContext);
 		mDialog.setTitle(R.string.select_number);
 		mDialog.setContentView(R.layout.im_popup);
-		mNoteMode = (ToggleButton) mDialog.findViewById(R.id.switch_num_note);
+		mNoteMode = mDialog.findViewById(R.id.switch_num_note);
 		findNumberButtons(mDialog.getWindow().getDecorView(), new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.Chronometer;
 import android.widget.ToggleButton;
 
 import com.android.sudoku.Constants;
@@ -37,8 +36,8 @@ public class IMSingleNumber extends InputMethod {
 				update();
 			}
 		});
-		mPencil = (ToggleButton) v.findViewById(R.id.switch_num_note);
-		mChronometer = (Chronometer) v.findViewById(R.id.chronometer1);
+		mPencil = v.findViewById(R.id.switch_num_note);
+		mChronometer = v.findViewById(R.id.chronometer1);
 		Constants.chronometerIMSingleNumber = mChronometer;
 		return v;
 	}

@@ -106,7 +106,7 @@ public abstract class InputMethod {
 	static Button[] findNumberButtons(View controls, View.OnClickListener listener) {
 		Button[] buttons = new Button[10];
 		for (int i = 1; i <= 9; i++) {
-			buttons[i] = (Button) controls.findViewById(NUMBER_BUTTON_IDS[i]);
+			buttons[i] = controls.findViewById(NUMBER_BUTTON_IDS[i]);
 			buttons[i].setTag(i);
 			buttons[i].setOnClickListener(listener);
 		}
