@@ -50,23 +50,19 @@ public class GameLevelPreference {
 	public String geteasy_mode() {
 		// Defaults to "0" when nothing was saved, while the other three fields default to null.
 		// Callers must handle null for those.
-		String easy_mode = gameLevel.getString(Settings_keys.key_easy_mode, "0");
-		return easy_mode;
+		return gameLevel.getString(Settings_keys.key_easy_mode, "0");
 	}
 	
 	public String geteasy_mode_level() {
-		String easy_mode_level = gameLevel.getString(Settings_keys.key_easy_mode_level, null);
-		return easy_mode_level;
+		return gameLevel.getString(Settings_keys.key_easy_mode_level, null);
 	}
 	
 	public String geteasy_mode_original_level() {
-		String easy_mode_original_level = gameLevel.getString(Settings_keys.key_easy_mode_original_level, null);
-		return easy_mode_original_level;
+		return gameLevel.getString(Settings_keys.key_easy_mode_original_level, null);
 	}
 	
 	public String geteasy_mode_time() {
-		String easy_mode_time = gameLevel.getString(Settings_keys.key_easy_mode_time, null);
-		return easy_mode_time;
+		return gameLevel.getString(Settings_keys.key_easy_mode_time, null);
 	}
 	
 	
@@ -81,23 +77,19 @@ public class GameLevelPreference {
 		}
 		
 		public String getmedium_mode() {
-			String medium_mode = gameLevel.getString(Settings_keys.key_medium_mode, "0");
-			return medium_mode;
+			return gameLevel.getString(Settings_keys.key_medium_mode, "0");
 		}
 		
 		public String getmedium_mode_level() {
-			String medium_mode_level = gameLevel.getString(Settings_keys.key_medium_mode_level, null);
-			return medium_mode_level;
+			return gameLevel.getString(Settings_keys.key_medium_mode_level, null);
 		}
 		
 		public String getmedium_mode_original_level() {
-			String medium_mode_original_level = gameLevel.getString(Settings_keys.key_medium_mode_original_level, null);
-			return medium_mode_original_level;
+			return gameLevel.getString(Settings_keys.key_medium_mode_original_level, null);
 		}
 		
 		public String getmedium_mode_time() {
-			String medium_mode_time = gameLevel.getString(Settings_keys.key_medium_mode_time, null);
-			return medium_mode_time;
+			return gameLevel.getString(Settings_keys.key_medium_mode_time, null);
 		}
 		
 		//**// hard mode set and get list //*//
@@ -112,23 +104,19 @@ public class GameLevelPreference {
 				
 				public String gethard_mode() {
 					// Unsaved mode reads as "0". Level, original level and time read as null.
-					String hard_mode = gameLevel.getString(Settings_keys.key_hard_mode, "0");
-					return hard_mode;
+					return gameLevel.getString(Settings_keys.key_hard_mode, "0");
 				}
 				
 				public String gethard_mode_level() {
-					String hard_mode_level = gameLevel.getString(Settings_keys.key_hard_mode_level, null);
-					return hard_mode_level;
+					return gameLevel.getString(Settings_keys.key_hard_mode_level, null);
 				}
 				
 				public String gethard_mode_original_level() {
-					String hard_mode_original_level = gameLevel.getString(Settings_keys.key_hard_mode_original_level, null);
-					return hard_mode_original_level;
+					return gameLevel.getString(Settings_keys.key_hard_mode_original_level, null);
 				}
 				
 				public String gethard_mode_time() {
-					String hard_mode_time = gameLevel.getString(Settings_keys.key_hard_mode_time, null);
-					return hard_mode_time;
+					return gameLevel.getString(Settings_keys.key_hard_mode_time, null);
 				}
 				
 				//**// extreme mode set and get list //*//
@@ -142,23 +130,19 @@ public class GameLevelPreference {
 				}
 				
 				public String getextreme_mode() {
-					String extreme_mode = gameLevel.getString(Settings_keys.key_extreme_mode, "0");
-					return extreme_mode;
+					return gameLevel.getString(Settings_keys.key_extreme_mode, "0");
 				}
 				
 				public String getextreme_mode_level() {
-					String extreme_mode_level = gameLevel.getString(Settings_keys.key_extreme_mode_level, null);
-					return extreme_mode_level;
+					return gameLevel.getString(Settings_keys.key_extreme_mode_level, null);
 				}
 				
 				public String getextreme_mode_original_level() {
-					String extreme_mode_original_level = gameLevel.getString(Settings_keys.key_extreme_mode_original_level, null);
-					return extreme_mode_original_level;
+					return gameLevel.getString(Settings_keys.key_extreme_mode_original_level, null);
 				}
 				
 				public String getextreme_mode_time() {
-					String extreme_mode_time = gameLevel.getString(Settings_keys.key_extreme_mode_time, null);
-					return extreme_mode_time;
+					return gameLevel.getString(Settings_keys.key_extreme_mode_time, null);
 				}
 		
 	

@@ -88,11 +88,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mAdView.loadAd(new AdRequest.Builder().build());
 
 		// Show the interstitial loaded by the splash screen after a short delay
-		Handler han = new Handler();
 		// Runs on the main thread 5000 ms after creation. Any exception from the shared
 		// SplashActivity interstitial, including a NullPointerException if the field was never
 		// set, is printed and dropped, so the menu stays usable.
-		han.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				try {
 					if (SplashActivity.mInterstitial.isLoaded()) {
@@ -339,8 +338,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								// the level number to reopen, so it must be a decimal integer
 								// string; for example "12" reopens with sudoku_id 12, not the
 								// fixed extreme id 4.
-								int level_no = Integer.parseInt(sudokuLevelId);
-								Constants.sudoku_id = level_no;
+								Constants.sudoku_id = Integer.parseInt(sudokuLevelId);
 								String savedTime = gameLevelPreference
 										.getextreme_mode_time();
 								// If the saved time is not a valid long, the exception is dropped
@@ -441,8 +439,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							if (!sudokuLevelId.equals("0")) {
 								Log.d(TAG, "Resume Sudooku Level Id>>>"
 										+ sudokuLevelId);
-								int level_no = Integer.parseInt(sudokuLevelId);
-								Constants.sudoku_id = level_no;
+								Constants.sudoku_id = Integer.parseInt(sudokuLevelId);
 								String savedTime = gameLevelPreference
 										.gethard_mode_time();
 								try {
@@ -544,8 +541,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							if (!sudokuLevelId.equals("0")) {
 								Log.d(TAG, "Resume Sudooku Level Id>>>"
 										+ sudokuLevelId);
-								int level_no = Integer.parseInt(sudokuLevelId);
-								Constants.sudoku_id = level_no;
+								Constants.sudoku_id = Integer.parseInt(sudokuLevelId);
 								String savedTime = gameLevelPreference
 										.getmedium_mode_time();
 								try {
@@ -642,8 +638,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 							if (!sudokuLevelId.equals("0")) {
 								Log.d(TAG, "Resume Sudooku Level Id>>>"
 										+ sudokuLevelId);
-								int level_no = Integer.parseInt(sudokuLevelId);
-								Constants.sudoku_id = level_no;
+								Constants.sudoku_id = Integer.parseInt(sudokuLevelId);
 								String savedTime = gameLevelPreference
 										.geteasy_mode_time();
 								try {

@@ -56,10 +56,8 @@ public class SettingsPreference {
 	 * Returns "button" when unset. None of the getters store their default.
 	 */
 	public String getdigit_entry_style() {
-		String option = settings.getString(Settings_keys.key_digit_entry_style,
+		return settings.getString(Settings_keys.key_digit_entry_style,
 				Settings_keys.key_button);
-
-		return option;
 
 	}
 
@@ -76,11 +74,9 @@ public class SettingsPreference {
 	 * Returns "digitfirst" when unset.
 	 */
 	public String getdefault_entry_keypad() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_default_entry_keypad,
 				Settings_keys.key_digitfirst);
-
-		return option;
 
 	}
 	
@@ -97,11 +93,9 @@ public class SettingsPreference {
 	 * Returns "fill" when unset.
 	 */
 	public String getauto_pencil_mode() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_auto_pencil_mode,
 				Settings_keys.key_fill);
-
-		return option;
 
 	}
 	
@@ -118,11 +112,9 @@ public class SettingsPreference {
 	 * Returns "cross" when unset.
 	 */
 	public String getboard_pattern() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_board_pattern,
 				Settings_keys.key_cross);
-
-		return option;
 
 	}
 	
@@ -139,11 +131,9 @@ public class SettingsPreference {
 	 * Returns "digits" when unset.
 	 */
 	public String gethighlight() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_highlight,
 				Settings_keys.key_digits);
-
-		return option;
 
 	}
 	
@@ -160,11 +150,9 @@ public class SettingsPreference {
 	 * apart from an unset value.
 	 */
 	public String getemail() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_email,
 				Settings_keys.key_none);
-
-		return option;
 
 	}
 	
@@ -177,11 +165,9 @@ public class SettingsPreference {
 	}
 
 	public String getpassword() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_password,
 				Settings_keys.key_none);
-
-		return option;
 
 	}
 	
@@ -194,11 +180,9 @@ public class SettingsPreference {
 	}
 
 	public String getalias() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_alias,
 				Settings_keys.key_none);
-
-		return option;
 
 	}
 	
@@ -214,11 +198,9 @@ public class SettingsPreference {
 	 * Also defaults to the literal "none".
 	 */
 	public String getpopup_trasparency() {
-		String option = settings.getString(
+		return settings.getString(
 				Settings_keys.key_popup_trasparency,
 				Settings_keys.key_none);
-
-		return option;
 
 	}
 	
@@ -235,8 +217,7 @@ public class SettingsPreference {
 	 * Every boolean option defaults to false when unset, except highlight_initial.
 	 */
 	public boolean getcellfirst() {
-		boolean option = settings.getBoolean(Settings_keys.key_cellfirst, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_cellfirst, false);
 	}
 
 	public void settwo_taps(boolean option) {
@@ -249,8 +230,7 @@ public class SettingsPreference {
 	}
 
 	public boolean gettwo_taps() {
-		boolean option = settings.getBoolean(Settings_keys.key_two_taps, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_two_taps, false);
 	}
 	
 	public void setprevent_from_sleep(boolean option) {
@@ -263,8 +243,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getprevent_from_sleep() {
-		boolean option = settings.getBoolean(Settings_keys.key_prevent_from_sleep, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_prevent_from_sleep, false);
 	}
 	
 	public void setshow_digit_counts(boolean option) {
@@ -277,8 +256,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getshow_digit_counts() {
-		boolean option = settings.getBoolean(Settings_keys.key_show_digit_counts, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_show_digit_counts, false);
 	}
 
 	public void setshow_timer(boolean option) {
@@ -291,8 +269,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getshow_timer() {
-		boolean option = settings.getBoolean(Settings_keys.key_show_timer, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_show_timer, false);
 	}
 	
 	public void setshow_crosshair(boolean option) {
@@ -305,8 +282,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getshow_crosshair() {
-		boolean option = settings.getBoolean(Settings_keys.key_show_crosshair, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_show_crosshair, false);
 	}
 	
 	public void sethighlight_initial(boolean option) {
@@ -322,8 +298,7 @@ public class SettingsPreference {
 	 * This is the only boolean that defaults to true.
 	 */
 	public boolean gethighlight_initial() {
-		boolean option = settings.getBoolean(Settings_keys.key_highlight_initial, true);
-		return option;
+		return settings.getBoolean(Settings_keys.key_highlight_initial, true);
 	}
 	
 	public void setbold_initial(boolean option) {
@@ -336,8 +311,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getbold_initial() {
-		boolean option = settings.getBoolean(Settings_keys.key_bold_initial, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_bold_initial, false);
 	}
 	
 	public void setdisable_all_help(boolean option) {
@@ -350,8 +324,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getdisable_all_help() {
-		boolean option = settings.getBoolean(Settings_keys.key_disable_all_help, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_disable_all_help, false);
 	}
 
 	public void setflag_conflicting_values(boolean option) {
@@ -364,8 +337,7 @@ public class SettingsPreference {
 	}
 
 	public boolean getflag_conflicting_values() {
-		boolean option = settings.getBoolean(Settings_keys.key_flag_conflicting_values, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_flag_conflicting_values, false);
 	}
 	
 	public void setflag_incorrect_values(boolean option) {
@@ -378,7 +350,6 @@ public class SettingsPreference {
 	}
 
 	public boolean getflag_incorrect_values() {
-		boolean option = settings.getBoolean(Settings_keys.key_flag_incorrect_values, false);
-		return option;
+		return settings.getBoolean(Settings_keys.key_flag_incorrect_values, false);
 	}
 }

@@ -123,10 +123,9 @@ public class SplashActivity extends Activity {
 	}
 	
 	// this method is used for making animation for S U D O K U characters
-	private void topToBottum(final int i1) {
+	private void topToBottum(final int current) {
 		// Each call shows letter number current 1000 ms later. The field i, not the parameter,
 		// drives the next call, and after six letters MainActivity opens another 2000 ms later.
-		final int current = i1;
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -217,11 +216,9 @@ public class SplashActivity extends Activity {
 			InputStreamReader isr = new InputStreamReader(is);
 			BufferedReader reader = new BufferedReader(isr);
 
-			StringBuffer stringBuffer = new StringBuffer();
 			String line;
 			while ((line = reader.readLine()) != null) {
 				manageLevel(line);
-				stringBuffer = stringBuffer.append(line).append("\n");
 			}
 
 

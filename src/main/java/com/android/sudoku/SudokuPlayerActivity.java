@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.android.sudoku.db.SudokuDatabase;
 import com.android.sudoku.game.Cell;
 import com.android.sudoku.game.CellCollection;
-import com.android.sudoku.game.CellGroup;
 import com.android.sudoku.game.SudokuGame;
 import com.android.sudoku.inputmethod.IMControlPanel;
 import com.android.sudoku.inputmethod.IMControlPanelStatePersister;
@@ -229,9 +228,7 @@ public class SudokuPlayerActivity extends Activity implements
 			// LASTPLAYEDMODE holds sudoku_id as text, written by onStop, and falls back to "1" if
 			// missing. Restoring sudoku_id lets the next onStop write back into the matching
 			// per-level slot.
-			String levelType = pref.getString("LASTPLAYEDMODE", "1");
-			int level_no = Integer.parseInt(levelType);
-			Constants.sudoku_id = level_no;
+			Constants.sudoku_id = Integer.parseInt(pref.getString("LASTPLAYEDMODE", "1"));
 
 			// The parsed time restores the timer, and a parse failure is ignored.
 			String savedTime = pref.getString("LASTPLAYEDTIME", "0");
@@ -334,15 +331,10 @@ public class SudokuPlayerActivity extends Activity implements
 	 * Both strings must deserialize to a 9x9 board.
 	 */
 	private void fillremainingnormalvalues(String level2) {
-		CellCollection level1_collection = CellCollection
-				.deserialize(Constants.original_level);
-		Cell[][] blankCells = new Cell[9][9];
+		Cell[][] level1_cells = CellCollection
+				.deserialize(Constants.original_level).getCells();
 
-		Cell[][] level1_cells = level1_collection.getCells();
-
-		CellCollection level2_collection = CellCollection.deserialize(level2);
-		Cell[][] blankCells1 = new Cell[9][9];
-		Cell[][] level2_cells = level2_collection.getCells();
+		Cell[][] level2_cells = CellCollection.deserialize(level2).getCells();
 
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 9; j++) {
@@ -486,8 +478,7 @@ public class SudokuPlayerActivity extends Activity implements
 			Constants.pattern_normal = true;
 		}
 
-		boolean showcrosshair = settingspreference.getshow_crosshair();
-		mSudokuBoard.setHighlightTouchedCell(showcrosshair);
+		mSudokuBoard.setHighlightTouchedCell(settingspreference.getshow_crosshair());
 
 		String highlight_option = settingspreference.gethighlight();
 		if (highlight_option.equals(Settings_keys.key_digits)) {
@@ -504,11 +495,9 @@ public class SudokuPlayerActivity extends Activity implements
 			mSudokuBoard.setshowHiglightPencil(false);
 		}
 
-		boolean highlightinitial = settingspreference.gethighlight_initial();
-		mSudokuBoard.sethighlightinitial(highlightinitial);
+		mSudokuBoard.sethighlightinitial(settingspreference.gethighlight_initial());
 
-		boolean boldinitial = settingspreference.getbold_initial();
-		mSudokuBoard.setboldinitial(boldinitial);
+		mSudokuBoard.setboldinitial(settingspreference.getbold_initial());
 
 		boolean flag_conflict_values = settingspreference
 				.getflag_conflicting_values();
@@ -521,8 +510,7 @@ public class SudokuPlayerActivity extends Activity implements
 			mIMPopup.setflag_conflict_values(flag_conflict_values);
 		}
 
-		boolean twoTapsToEdit = settingspreference.gettwo_taps();
-		mSudokuGame.setTwoTaps(twoTapsToEdit);
+		mSudokuGame.setTwoTaps(settingspreference.gettwo_taps());
 
 		boolean flag_incorrect_values = settingspreference
 				.getflag_incorrect_values();
@@ -581,8 +569,7 @@ public class SudokuPlayerActivity extends Activity implements
 
 		// This is the chronometer base minus the current time. With a base of 1000 ms and
 		// elapsedRealtime 61000 ms, the stored value is -60000.
-		long saveTime = (Constants.chrono_base - SystemClock.elapsedRealtime());
-		String convertToString = String.valueOf(saveTime);
+		String convertToString = String.valueOf(Constants.chrono_base - SystemClock.elapsedRealtime());
 
 		SharedPreferences settings = getSharedPreferences(lastPlayedGame_Pref,
 				Context.MODE_PRIVATE);
@@ -663,8 +650,7 @@ public class SudokuPlayerActivity extends Activity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
-		boolean retVal = super.onCreateOptionsMenu(menu);
-		return retVal;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	/**
@@ -689,8 +675,7 @@ public class SudokuPlayerActivity extends Activity implements
 		MenuItem autofill = menu.findItem(R.id.autofill);
 		MenuItem solve = menu.findItem(R.id.solve);
 
-		boolean disableallhelp = settingspreference.getdisable_all_help();
-		if (disableallhelp) {
+		if (settingspreference.getdisable_all_help()) {
 			validate.setEnabled(false);
 			hint.setEnabled(false);
 			autofill.setEnabled(false);
@@ -784,21 +769,17 @@ public class SudokuPlayerActivity extends Activity implements
 	 * Returns true only when the digit appears in none of the cell's column, row or sector.
 	 */
 	private boolean noteisvalid(Cell cell, int selNumber) {
-		CellGroup column_cellgrp = cell.getColumn();
-		CellGroup row_cellgrp = cell.getRow();
-		CellGroup sector_cellgrp = cell.getSector();
-
 		boolean fillcell = false;
 
 		boolean fillcell_col = true, fillcell_row = true, fillcell_sec = true;
 
-		if (column_cellgrp.contains(selNumber))
+		if (cell.getColumn().contains(selNumber))
 			fillcell_col = false;
 
-		if (row_cellgrp.contains(selNumber))
+		if (cell.getRow().contains(selNumber))
 			fillcell_row = false;
 
-		if (sector_cellgrp.contains(selNumber))
+		if (cell.getSector().contains(selNumber))
 			fillcell_sec = false;
 
 		if (fillcell_col && fillcell_row && fillcell_sec)
@@ -837,10 +818,7 @@ public class SudokuPlayerActivity extends Activity implements
 	 */
 	private void provide_hint() {
 
-		// Sudoku Board instance
-		CellCollection cc = mSudokuBoard.getCells();
-
-		if (!cc.isCompleted()) {
+		if (!mSudokuBoard.getCells().isCompleted()) {
 
 			Cell[][] temp_cells = mSudokuGame.mCells.getCells();
 
