@@ -36,15 +36,15 @@ public class Constants {
 	public static String googleplayurl = "https://play.google.com/store/apps/developer?id=Example+Studio";
 	public static String sudokuLevelName = "";
 	public static String sudokuCompletionTime = "";
-	public static int count = 0;
-	public static int count1 = 0;
-	public static int count2 = 0;
-	public static int count3 = 0;
-	public static int count4 = 0;
-	public static int count5 = 0;
-	public static int count6 = 0;
-	public static int count7 = 0;
-	public static int count8 = 0;
+	public static int digit1_count = 0;
+	public static int digit2_count = 0;
+	public static int digit3_count = 0;
+	public static int digit4_count = 0;
+	public static int digit5_count = 0;
+	public static int digit6_count = 0;
+	public static int digit7_count = 0;
+	public static int digit8_count = 0;
+	public static int digit9_count = 0;
 	public static long gamestarttime = 0;
 	public static long resume_sudoku_id = 0;
 

@@ -248,55 +248,55 @@ public class SudokuPlayerActivity extends Activity implements
 		}
 
 		// Count how often each digit 1..9 occurs in the level
-		int counter = 0;
-		int counter1 = 0;
-		int counter2 = 0;
-		int counter3 = 0;
-		int counter4 = 0;
-		int counter5 = 0;
-		int counter6 = 0;
-		int counter7 = 0;
-		int counter8 = 0;
+		int digit1_count = 0;
+		int digit2_count = 0;
+		int digit3_count = 0;
+		int digit4_count = 0;
+		int digit5_count = 0;
+		int digit6_count = 0;
+		int digit7_count = 0;
+		int digit8_count = 0;
+		int digit9_count = 0;
 
 		for (int i = 0; i < level.length(); i++) {
 			if (level.charAt(i) == '1') {
-				counter++;
+				digit1_count++;
 			}
 			if (level.charAt(i) == '2') {
-				counter1++;
+				digit2_count++;
 			}
 			if (level.charAt(i) == '3') {
-				counter2++;
+				digit3_count++;
 			}
 			if (level.charAt(i) == '4') {
-				counter3++;
+				digit4_count++;
 			}
 			if (level.charAt(i) == '5') {
-				counter4++;
+				digit5_count++;
 			}
 			if (level.charAt(i) == '6') {
-				counter5++;
+				digit6_count++;
 			}
 			if (level.charAt(i) == '7') {
-				counter6++;
+				digit7_count++;
 			}
 			if (level.charAt(i) == '8') {
-				counter7++;
+				digit8_count++;
 			}
 			if (level.charAt(i) == '9') {
-				counter8++;
+				digit9_count++;
 			}
 		}
 
-		Constants.count = counter;
-		Constants.count1 = counter1;
-		Constants.count2 = counter2;
-		Constants.count3 = counter3;
-		Constants.count4 = counter4;
-		Constants.count5 = counter5;
-		Constants.count6 = counter6;
-		Constants.count7 = counter7;
-		Constants.count8 = counter8;
+		Constants.digit1_count = digit1_count;
+		Constants.digit2_count = digit2_count;
+		Constants.digit3_count = digit3_count;
+		Constants.digit4_count = digit4_count;
+		Constants.digit5_count = digit5_count;
+		Constants.digit6_count = digit6_count;
+		Constants.digit7_count = digit7_count;
+		Constants.digit8_count = digit8_count;
+		Constants.digit9_count = digit9_count;
 
 		Log.d("mSudokuGameID", Long.toString(mSudokuGameID));
 

@@ -42,9 +42,10 @@ public class InputMethodsTest {
 	Cell a = cells(board, false).get(0), b = cells(board, false).get(1), g = cells(board, true).get(0);
 
 	static int count(int digit) {
-		return new int[] { 0, Constants.count, Constants.count1, Constants.count2, Constants.count3,
-				Constants.count4, Constants.count5, Constants.count6, Constants.count7,
-				Constants.count8 }[digit];
+		return new int[] { 0, Constants.digit1_count, Constants.digit2_count,
+				Constants.digit3_count, Constants.digit4_count, Constants.digit5_count,
+				Constants.digit6_count, Constants.digit7_count, Constants.digit8_count,
+				Constants.digit9_count }[digit];
 	}
 
 	String label(int digit) {

@@ -91,7 +91,7 @@ public class IMControlPanel extends LinearLayout {
 	}
 
 	/**
-	 * Counts the digits on the board into Constants.count (the 1s) ... count8 (the 9s).
+	 * Counts the digits on the board into Constants.digit1_count ... digit9_count.
 	 */
 	private void countDigits() {
 		int[] c = new int[10];
@@ -99,14 +99,14 @@ public class IMControlPanel extends LinearLayout {
 			for (Cell cell : row)
 				c[cell.getValue()]++;
 		}
-		Constants.count = c[1];
-		Constants.count1 = c[2];
-		Constants.count2 = c[3];
-		Constants.count3 = c[4];
-		Constants.count4 = c[5];
-		Constants.count5 = c[6];
-		Constants.count6 = c[7];
-		Constants.count7 = c[8];
-		Constants.count8 = c[9];
+		Constants.digit1_count = c[1];
+		Constants.digit2_count = c[2];
+		Constants.digit3_count = c[3];
+		Constants.digit4_count = c[4];
+		Constants.digit5_count = c[5];
+		Constants.digit6_count = c[6];
+		Constants.digit7_count = c[7];
+		Constants.digit8_count = c[8];
+		Constants.digit9_count = c[9];
 	}
 }

@@ -118,9 +118,10 @@ public abstract class InputMethod {
 	 * totals is on, e.g. "5 (3)".
 	 */
 	static void labelNumberButtons(Button[] buttons, boolean totals) {
-		int[] counts = { 0, Constants.count, Constants.count1, Constants.count2, Constants.count3,
-				Constants.count4, Constants.count5, Constants.count6, Constants.count7,
-				Constants.count8 };
+		int[] counts = { 0, Constants.digit1_count, Constants.digit2_count,
+				Constants.digit3_count, Constants.digit4_count, Constants.digit5_count,
+				Constants.digit6_count, Constants.digit7_count, Constants.digit8_count,
+				Constants.digit9_count };
 		for (int i = 1; i <= 9; i++) {
 			buttons[i].setText(totals ? i + " (" + counts[i] + ")" : String.valueOf(i));
 		}
