@@ -28,16 +28,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class SplashActivity extends Activity {
-	int i;// initial setup for rendering characters of S U D O K U
-			// logo
+	int i;// initial setup for rendering characters of S U D O K U logo
 	public static InterstitialAd mInterstitial; // object of InterstitialAd
 	
 	ImageView headingImage, headingImage1, headingImage2, headingImage3,
 			headingImage4, headingImage5, relativeLayout; // logo views
 	Animation bottomToTop, topToBottom, slideLeftAnimation,
 			slideRightAnimation, topToButtom, fadeIn, fadeOut; // animations
-	Context context = this; // object of
-							// context
+	Context context = this; // object of context
 	String TAG = "Splash Activity"; // variable of String TAG
 	Activity activity = this; // declaring Activity object
 	Handler handler = new Handler(); // posts the delayed start of MainActivity
@@ -254,8 +252,7 @@ public class SplashActivity extends Activity {
 		}
 	}
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {// method used to define
-													// touch event
+	public boolean onTouchEvent(MotionEvent event) {// method used to define touch event
 		switch (event.getAction()) {// getting action performed on screen
 		case MotionEvent.ACTION_DOWN:// on touch down
 			Log.d(TAG, "Splash Activity");
@@ -270,45 +267,27 @@ public class SplashActivity extends Activity {
 		// the same int, so the result can be compared with the SCREENLAYOUT_SIZE_* values.
 		int screenLayout = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK);
 		// This method only sets the Constants flags to true and never clears them.
-		if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {// condition
-																		// for
-																		// XLARGE
-																		// screen
-																		// size
+		if (screenLayout == Configuration.SCREENLAYOUT_SIZE_XLARGE) {// condition for XLARGE screen size
 			Constants.xlarge = true;// setting the appropriate value
 			Log.d(TAG, "xtra large tablet");
-		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) { // or
-																																		// check
-																																		// LARGE
-																																		// screen
-																																		// size
+		} else if (screenLayout == Configuration.SCREENLAYOUT_SIZE_LARGE) { // or check LARGE screen size
 
 			Constants.large = true;
 			Log.d(TAG, "large tablet");
 
-		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) { // or
-																																			// check
-																																			// NORMAL
-																																			// screen
-																																			// size
+		} else if (screenLayout == Configuration.SCREENLAYOUT_SIZE_NORMAL) { // or check NORMAL screen size
 
 			Constants.hdpi = true;
 			Log.d(TAG, "hdpi");
 
-		} else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) { // or
-																																				// check
-																																				// SMALL
-																																			// screen
-																																				// size
+		} else if (screenLayout == Configuration.SCREENLAYOUT_SIZE_SMALL) { // or check SMALL screen size
 
 			Constants.mdpi = true;
 
 			Log.d(TAG, "mdpi");
 		} else {
 			// or log the unknown screen size
-			Log.d(TAG,
-					"default="
-							+ (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK));
+			Log.d(TAG, "default=" + screenLayout);
 		}
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -349,8 +328,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * Same tablet mapping as onCreate: xlarge gives nexus10, otherwise large gives nexus7.
 	 */
-	private void defineDimen() {// method used for storing tablet type inside
-								// constants
+	private void defineDimen() {// method used for storing tablet type inside constants
 		if (Constants.xlarge)
 			Constants.nexus10 = true;
 		else if (Constants.large)
